@@ -1,0 +1,5 @@
+package cn.solrerio.BrickBreakWallBall;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
