@@ -80,9 +80,12 @@ public class AdmobLibrary {
 	}
 
 	public void setBannerIsTop(boolean isTop) {
+		mContext.runOnUiThread(new BannerAtTopTask(this, isTop));
 	}
 
 	public void setBannerVisible(boolean isVisb) {
+		m_bannerVisible = isVisb;
+		mContext.runOnUiThread(new BannerVisibilityTask(this));
 	}
 
 	/**
@@ -122,9 +125,13 @@ public class AdmobLibrary {
 	boolean m_isResetFullAdUinit = false;
 
 	public void doRequestFullAd() {
+		mContext.runOnUiThread(new FullAdReloadTask(this));
 	}
 
 	public void doShowFullAd(boolean doRequest) {
+		mContext.runOnUiThread(new FullAdShowTask(this));
+		if (doRequest)
+			doRequestFullAd();
 	}
 
 	AdListener mFullAdListener = new AdListener() {
