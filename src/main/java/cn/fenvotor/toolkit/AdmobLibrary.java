@@ -112,6 +112,8 @@ public class AdmobLibrary {
 					m_HorizontalPos = Gravity.FILL_HORIZONTAL;
 					break;
 				}
+				if (m_layoutInfo == null)
+					return;
 				m_layoutInfo.gravity = m_HorizontalPos
 						| (m_isBannerAtTop ? Gravity.TOP : Gravity.BOTTOM);
 				updateLayout(m_layoutInfo);
@@ -140,9 +142,6 @@ public class AdmobLibrary {
 			m_isFullAdFinished = false;
 			String reason = "??????";
 
-			// The failed unit is detached from this listener before any replacement, so it cannot
-			// report again.
-			m_fullAdUnit.setAdListener(null);
 			switch (errorCode) {
 			case AdRequest.ERROR_CODE_INTERNAL_ERROR:
 				reason = "Internal error";
@@ -160,8 +159,10 @@ public class AdmobLibrary {
 							String.format(
 									"no interstitial ads fill, start to change another unit id:%s ...",
 									mSecondaryFullId));
-					// From here on, requests use the secondary id until a later reload builds a
-					// unit on the primary id again.
+					// The failed unit is detached from this listener before its replacement, so it
+					// cannot report again. From here on, requests use the secondary id until a later
+					// reload builds a unit on the primary id again.
+					m_fullAdUnit.setAdListener(null);
 					m_fullAdUnit = new InterstitialAd(mContext);
 					m_fullAdUnit.setAdUnitId(mSecondaryFullId);
 					m_fullAdUnit.setAdListener(mFullAdListener);
@@ -284,7 +285,7 @@ public class AdmobLibrary {
 					Log.e(tag, String.format(
 							"banner recv for unit id: %s !", m_adView.getAdUnitId()));
 					m_frameTarget.requestLayout();
-					m_layoutInfo.gravity = m_layoutInfo.gravity
+					m_layoutInfo.gravity = m_HorizontalPos
 							| (m_isBannerAtTop ? Gravity.TOP : Gravity.BOTTOM);
 					m_adView.setLayoutParams(m_layoutInfo);
 				}

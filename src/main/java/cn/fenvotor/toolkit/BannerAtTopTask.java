@@ -14,6 +14,8 @@ class BannerAtTopTask implements Runnable {
 	@Override
 	public void run() {
 		library.m_isBannerAtTop = atTop;
+		if (library.m_layoutInfo == null)
+			return;
 		// Gravity is rebuilt from the stored horizontal position, so the previous vertical edge is
 		// dropped.
 		library.m_layoutInfo.gravity = library.m_HorizontalPos

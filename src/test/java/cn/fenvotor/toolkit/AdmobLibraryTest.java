@@ -74,10 +74,12 @@ public class AdmobLibraryTest {
 	}
 
 	@Test
-	public void noBannerIdMakesNoBannerView() {
+	public void noBannerIdMakesNoBannerViewAndPlacingItIsHarmless() {
 		for (String id : new String[] { null, "" }) {
 			AdmobLibrary library = new AdmobLibrary(activity, frame, id, MainActivity.FULL_AD_ID);
 			assertNull(library.m_adView);
+			library.setHorizontalAlignment(2);
+			library.setBannerIsTop(true);
 		}
 		assertEquals(1, frame.getChildCount());
 	}
@@ -159,6 +161,15 @@ public class AdmobLibraryTest {
 		idle();
 		assertTrue(admob.m_isFullAdFinished);
 		assertTrue(admob.m_fullAdUnit.isLoaded());
+	}
+
+	@Test
+	public void interstitialFailureWithoutSecondaryReloadsSameUnit() {
+		InterstitialAd unit = admob.m_fullAdUnit;
+		admob.mFullAdListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+		idle();
+		assertSame(unit, admob.m_fullAdUnit);
+		assertTrue(admob.m_isFullAdFinished);
 	}
 
 	@Test
