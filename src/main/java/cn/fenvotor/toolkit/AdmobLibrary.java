@@ -20,7 +20,7 @@ public class AdmobLibrary {
 	Activity mContext;
      	private FrameLayout m_frameTarget = null;
 	AdView m_adView = null;
-	private String m_googldBannerId = null;
+	private String m_googleBannerId = null;
 	String m_googleFullAdId;
 	private String mSecondaryBannerId = null;
 	private boolean isSecondaryBannerEnable = false;
@@ -37,11 +37,11 @@ public class AdmobLibrary {
 			String fullId) {
 		mContext = activity;
 		m_frameTarget = layout;
-		m_googldBannerId = bannerId;
+		m_googleBannerId = bannerId;
 		m_googleFullAdId = fullId;
 		// With a null or empty banner id no banner view is made, and m_adView and m_layoutInfo
 		// stay null.
-		if (m_googldBannerId != null && !m_googldBannerId.isEmpty()) {
+		if (m_googleBannerId != null && !m_googleBannerId.isEmpty()) {
 			m_adView = new AdView(mContext);
 			m_adView.setAdUnitId(bannerId);
 			m_adView.setAdSize(AdSize.SMART_BANNER);
@@ -83,8 +83,8 @@ public class AdmobLibrary {
 		mContext.runOnUiThread(new BannerAtTopTask(this, isTop));
 	}
 
-	public void setBannerVisible(boolean isVisb) {
-		m_bannerVisible = isVisb;
+	public void setBannerVisible(boolean isVisible) {
+		m_bannerVisible = isVisible;
 		mContext.runOnUiThread(new BannerVisibilityTask(this));
 	}
 
@@ -124,7 +124,7 @@ public class AdmobLibrary {
 	InterstitialAd m_fullAdUnit = null;
 
 	private boolean isSecondaryFullEnable = false;
-	boolean m_isResetFullAdUinit = false;
+	boolean m_isResetFullAdUnit = false;
 
 	public void doRequestFullAd() {
 		mContext.runOnUiThread(new FullAdReloadTask(this));

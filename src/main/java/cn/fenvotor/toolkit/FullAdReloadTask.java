@@ -13,11 +13,11 @@ class FullAdReloadTask implements Runnable {
 		try{
 			// A unit that has been shown is replaced by a fresh one on the primary id, even if the
 			// secondary id was in use. Exceptions are only printed.
-			if (library.m_isResetFullAdUinit){
+			if (library.m_isResetFullAdUnit){
 				library.m_fullAdUnit = new InterstitialAd(library.mContext);
 				library.m_fullAdUnit.setAdUnitId(library.m_googleFullAdId);
 				library.m_fullAdUnit.setAdListener(library.mFullAdListener);
-				library.m_isResetFullAdUinit = false;
+				library.m_isResetFullAdUnit = false;
 			}
 			AdRequest ad = new AdRequest.Builder().build();
 			library.m_fullAdUnit.loadAd(ad);

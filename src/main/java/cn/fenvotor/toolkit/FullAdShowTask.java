@@ -22,6 +22,6 @@ class FullAdShowTask implements Runnable {
 			Log.e(AdmobLibrary.tag, "no full ad");
 
 		library.m_isFullAdFinished = false;
-		library.m_isResetFullAdUinit = true;
+		library.m_isResetFullAdUnit = true;
 	}
 }

@@ -206,7 +206,7 @@ public class SocialShareLibrary {
      * these calls throw UnsatisfiedLinkError.
      */
     public native static void onShareSuccess();
-    public native static void onShareError(String messeage);
+    public native static void onShareError(String message);
 
     private static boolean hasPublishPermission() {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
