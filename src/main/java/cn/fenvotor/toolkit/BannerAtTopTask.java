@@ -6,9 +6,9 @@ class BannerAtTopTask implements Runnable {
 	final AdmobLibrary library;
 	private final boolean atTop;
 
-	BannerAtTopTask(AdmobLibrary l, boolean a) {
-		library = l;
-		atTop = a;
+	BannerAtTopTask(AdmobLibrary library, boolean atTop) {
+		this.library = library;
+		this.atTop = atTop;
 	}
 
 	@Override

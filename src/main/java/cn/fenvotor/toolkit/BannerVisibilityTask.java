@@ -5,8 +5,8 @@ import android.view.View;
 class BannerVisibilityTask implements Runnable {
 	final AdmobLibrary library;
 
-	BannerVisibilityTask(AdmobLibrary l) {
-		library = l;
+	BannerVisibilityTask(AdmobLibrary library) {
+		this.library = library;
 	}
 
 	@Override

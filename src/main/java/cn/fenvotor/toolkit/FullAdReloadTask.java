@@ -5,8 +5,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 class FullAdReloadTask implements Runnable {
 	final AdmobLibrary library;
-	FullAdReloadTask(AdmobLibrary l){
-		library = l;
+	FullAdReloadTask(AdmobLibrary library){
+		this.library = library;
 	}
 	@Override
 	public void run() {
@@ -19,8 +19,8 @@ class FullAdReloadTask implements Runnable {
 				library.m_fullAdUnit.setAdListener(library.mFullAdListener);
 				library.m_isResetFullAdUnit = false;
 			}
-			AdRequest ad = new AdRequest.Builder().build();
-			library.m_fullAdUnit.loadAd(ad);
+			AdRequest request = new AdRequest.Builder().build();
+			library.m_fullAdUnit.loadAd(request);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

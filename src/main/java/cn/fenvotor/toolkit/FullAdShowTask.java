@@ -9,8 +9,8 @@ import android.util.Log;
 class FullAdShowTask implements Runnable {
 	final AdmobLibrary library;
 
-	FullAdShowTask(AdmobLibrary l) {
-		library = l;
+	FullAdShowTask(AdmobLibrary library) {
+		this.library = library;
 	}
 
 	@Override
