@@ -114,7 +114,7 @@ public class SocialShareLibrary {
 			    shareDialog.show(content, ShareDialog.Mode.AUTOMATIC);
             }
             else{
-            	boolean isLocalImage = ((imageName.indexOf("http://") < 0 && imageName.indexOf("https://") < 0) ? true : false);
+            	boolean isLocalImage = imageName.indexOf("http://") < 0 && imageName.indexOf("https://") < 0;
             	if (isLocalImage){
                     SharePhoto photo = new SharePhoto.Builder()
                         .setBitmap(getBitmap(imageName))
