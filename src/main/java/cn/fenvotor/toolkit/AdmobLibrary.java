@@ -18,7 +18,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class AdmobLibrary {
 	private String mSecondaryFullId;
 	Activity mContext;
-     	private FrameLayout m_frameTarget = null;
+	private FrameLayout m_frameTarget = null;
 	AdView m_adView = null;
 	private String m_googleBannerId = null;
 	String m_googleFullAdId;
